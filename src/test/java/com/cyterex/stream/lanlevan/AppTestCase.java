@@ -1,0 +1,106 @@
+package com.cyterex.stream.lanlevan;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyterex.stream.lanlevan.streamservicemusic.ScheduleService;
+import com.cyterex.stream.lanlevan.util.Developer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.youtube.YouTubeServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app from MainActivity against the YouTube stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static String sBaseUrl;
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void pointAtStandInServer() {
+        if (sBaseUrl == null) {
+            sBaseUrl = new YouTubeServer().start();
+        }
+        Developer.API_URL = sBaseUrl;
+    }
+
+    @After
+    public void closeActivity() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    protected MainActivity launch() {
+        // The host hands the bound ScheduleService to ScheduleClient, as the phone would.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScheduleService.class),
+                Robolectric.buildService(ScheduleService.class).create().get().onBind(null));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is due on the main thread, animations included. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive from other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    protected void selectTab(int position) {
+        ((ViewGroup) activity.findViewById(com.lanlevan.youtubestream.R.id.bottomBar)).getChildAt(position).performClick();
+        idle();
+    }
+
+    /** The texts of the shown TextViews below root, in layout order. */
+    protected static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
