@@ -27,33 +27,11 @@ public class PlayListVideo {
             return snippet;
         }
 
-        public static class SnippetBean {
-            private String publishedAt;
-            private String title;
-            private String description;
-            private Thumbnails thumbnails;
-            private String channelTitle;
+        /**
+         * A video's snippet with the video this playlist item points to.
+         */
+        public static class SnippetBean extends SearchVideo.ItemsBean.SnippetBean {
             private ResourceIdBean resourceId;
-
-            public String getPublishedAt() {
-                return publishedAt;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public Thumbnails getThumbnails() {
-                return thumbnails;
-            }
-
-            public String getChannelTitle() {
-                return channelTitle;
-            }
 
             /**
              * The video this playlist item points to.

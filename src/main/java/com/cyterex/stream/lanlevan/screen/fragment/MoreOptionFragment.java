@@ -53,6 +53,7 @@ public class MoreOptionFragment extends AbsFragment {
         // Must be created before initMenu, which appends to it.
         mSettingList = new ArrayList<>();
         initMenu();
+        settingView.setAdapter(mSettingList);
 
     }
 
