@@ -78,12 +78,13 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
         mHolder.getDescript().setText(bean.getChannelTitle());
         mHolder.getCount().setText(Developer.convertDate(bean.getPublishedAt(), getContext().getResources()));
         // Favourite rows have no rank and are already favourites; visibility is set both ways
-        // because holders are recycled.
+        // because holders are recycled. The rank is the row's place in the whole list, since each
+        // page's getStt starts again at 1.
         if (type == TYPE_FAVORITE) {
             mHolder.getPos().setVisibility(View.GONE);
             mHolder.getFavorite().setVisibility(View.GONE);
         } else {
-            mHolder.getPos().setText("" + bean.getStt());
+            mHolder.getPos().setText("" + (position + 1));
             mHolder.getPos().setVisibility(View.VISIBLE);
             mHolder.getFavorite().setVisibility(View.VISIBLE);
         }
