@@ -98,10 +98,7 @@ public class VideoBean implements Parcelable {
         ArrayList<VideoBean> list = new ArrayList<>();
         List<SearchVideo.ItemsBean> items = resource.getItems();
         for (int i = 0; i < items.size(); i++) {
-            SearchVideo.ItemsBean.SnippetBean snippet = items.get(i).getSnippet();
-            list.add(new VideoBean(items.get(i).getId().getVideoId(), snippet.getTitle(),
-                    snippet.getDescription(), snippet.getThumbnails().getHigh().getUrl(),
-                    snippet.getChannelTitle(), "00:00", snippet.getPublishedAt(), i + 1));
+            list.add(fromSnippet(items.get(i).getId().getVideoId(), items.get(i).getSnippet(), i + 1));
         }
         return list;
     }
@@ -117,11 +114,15 @@ public class VideoBean implements Parcelable {
         List<PlayListVideo.ItemsBean> items = resource.getItems();
         for (int i = 0; i < items.size(); i++) {
             PlayListVideo.ItemsBean.SnippetBean snippet = items.get(i).getSnippet();
-            list.add(new VideoBean(snippet.getResourceId().getVideoId(), snippet.getTitle(),
-                    snippet.getDescription(), snippet.getThumbnails().getHigh().getUrl(),
-                    snippet.getChannelTitle(), "00:00", snippet.getPublishedAt(), i + 1));
+            list.add(fromSnippet(snippet.getResourceId().getVideoId(), snippet, i + 1));
         }
         return list;
+    }
+
+    private static VideoBean fromSnippet(String videoId, SearchVideo.ItemsBean.SnippetBean snippet, long stt) {
+        return new VideoBean(videoId, snippet.getTitle(), snippet.getDescription(),
+                snippet.getThumbnails().getHigh().getUrl(), snippet.getChannelTitle(), "00:00",
+                snippet.getPublishedAt(), stt);
     }
 
     public String getVideoId() {
