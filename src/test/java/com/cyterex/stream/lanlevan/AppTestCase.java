@@ -69,12 +69,18 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Runs the main looper until the condition holds: network answers arrive from other threads. */
+    /**
+     * Runs the main looper until the condition holds: network answers arrive from other threads.
+     * An answer can land at the end of an idle, so one more idle lays out what it changed.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
-            if (condition.call()) return;
+            if (condition.call()) {
+                idle();
+                return;
+            }
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             Thread.sleep(20);
         }
