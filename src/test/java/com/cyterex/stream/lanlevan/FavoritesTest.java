@@ -35,7 +35,7 @@ public class FavoritesTest extends AppTestCase {
 
         selectTab(1);
         final RecyclerView region = (RecyclerView) activity.findViewById(R.id.rv_top_region);
-        waitFor(() -> region.getAdapter().getItemCount() > 0);
+        waitFor(() -> region.getAdapter().getItemCount() > 0 && region.isShown());
         pickFromMenu(row(region, 0).findViewById(R.id.iv_more_option), R.id.add_to_favorite);
         assertEquals(1, db.getFavoriteVideo().size());
 
