@@ -47,7 +47,6 @@ public class YouTubeServer {
     private final Map<String, Video> mVideos = new HashMap<>();
     private final Map<String, Channel> mChannels = new HashMap<>();
     private final byte[] mThumb;
-    private HttpServer mServer;
     private String mBaseUrl;
 
     public YouTubeServer() {
@@ -64,12 +63,13 @@ public class YouTubeServer {
 
     /** Binds 127.0.0.1 on a free port and returns the API base URL. */
     public String start() {
+        HttpServer server;
         try {
-            mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        mServer.createContext("/", new HttpHandler() {
+        server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
@@ -79,14 +79,9 @@ public class YouTubeServer {
                 }
             }
         });
-        mServer.start();
-        mBaseUrl = "http://127.0.0.1:" + mServer.getAddress().getPort() + PREFIX;
+        server.start();
+        mBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
         return mBaseUrl;
-    }
-
-    public void stop() {
-        if (mServer != null) mServer.stop(0);
-        mServer = null;
     }
 
     public static void main(String[] args) {
@@ -163,8 +158,6 @@ public class YouTubeServer {
                     "pageInfo", map("totalResults", items.size(), "resultsPerPage", items.size()), "items", items));
         } else if (name.equals("playlists")) {
             String token = q.get("access_token");
-            String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            if (token == null && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7).trim();
             if (token == null || !token.startsWith(TOKEN_PREFIX) || token.length() == TOKEN_PREFIX.length()) {
                 error(exchange, 401, "Request had invalid authentication credentials.");
                 return;

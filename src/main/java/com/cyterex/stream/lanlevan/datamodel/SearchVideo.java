@@ -1,5 +1,7 @@
 package com.cyterex.stream.lanlevan.datamodel;
 
+import com.cyterex.stream.lanlevan.datamodel.playlist.PlaylistSnippet;
+
 import java.util.List;
 
 /**
@@ -41,29 +43,15 @@ public class SearchVideo {
         }
 
         /**
-         * A video's snippet; the videos endpoint returns the same shape.
+         * A video's snippet: a playlist's snippet with its date and channel; the videos endpoint
+         * returns the same shape.
          */
-        public static class SnippetBean {
+        public static class SnippetBean extends PlaylistSnippet {
             private String publishedAt;
-            private String title;
-            private String description;
-            private Thumbnails thumbnails;
             private String channelTitle;
 
             public String getPublishedAt() {
                 return publishedAt;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public Thumbnails getThumbnails() {
-                return thumbnails;
             }
 
             public String getChannelTitle() {

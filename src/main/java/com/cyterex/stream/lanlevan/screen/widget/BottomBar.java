@@ -46,8 +46,7 @@ public class BottomBar extends LinearLayout {
     }
 
     /**
-     * The selection moves before the listener hears of it, so getCurrentItemPosition already
-     * returns the new tab inside onTabSelected.
+     * The selection moves before the listener hears of it.
      */
     private void selectTab(int position) {
         if (position == mCurrentPosition) {
@@ -68,10 +67,6 @@ public class BottomBar extends LinearLayout {
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.mListener = listener;
-    }
-
-    public int getCurrentItemPosition() {
-        return mCurrentPosition;
     }
 
     public interface OnTabSelectedListener {

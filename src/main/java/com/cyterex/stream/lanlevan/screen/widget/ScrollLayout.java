@@ -34,9 +34,5 @@ public class ScrollLayout extends LinearLayout {
         public void setCurrentScrollableContainer(View scrollableView) {
             this.mScrollableView = scrollableView;
         }
-
-        public View getCurrentScrollableContainer() {
-            return mScrollableView;
-        }
     }
 }
