@@ -3,6 +3,7 @@ package com.cyterex.stream.lanlevan;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +85,18 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a TextView in the row at an adapter position. */
+    protected static String title(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     protected void selectTab(int position) {

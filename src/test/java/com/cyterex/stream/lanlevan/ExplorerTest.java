@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyterex.stream.lanlevan.screen.fragment.ExplorerFragment;
 import com.cyterex.stream.lanlevan.screen.fragment.GenreFragment;
@@ -36,8 +35,6 @@ public class ExplorerTest extends AppTestCase {
         RecyclerView genres = root.findViewById(R.id.rv_genres_list);
         assertEquals(4, genres.getAdapter().getItemCount());
         assertEquals("Pop", title(genres, 0, R.id.tv_genres_title));
-        genres.scrollToPosition(3);
-        idle();
         assertEquals("Jazz", title(genres, 3, R.id.tv_genres_title));
         // Row 1 differs between the three playlists: each row shows its own one.
         assertEquals("Song 05 - Music One", title(root.findViewById(R.id.rv_top_region), 1, R.id.tv_video_horizon_title));
@@ -113,10 +110,6 @@ public class ExplorerTest extends AppTestCase {
 
     private static int count(View root, int id) {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    static String title(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** The shown fragment of that class, looked up through the nested tab stacks. */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +41,7 @@ public class FavoritesTest extends AppTestCase {
         selectTab(0);
         final RecyclerView chart = (RecyclerView) activity.findViewById(R.id.rv_chart_list);
         waitFor(() -> chart.getAdapter().getItemCount() > 0);
-        String chartTitle = ((TextView) row(chart, 0).findViewById(R.id.chart_video_title)).getText().toString();
+        String chartTitle = title(chart, 0, R.id.chart_video_title);
         pickFromMenu(row(chart, 0).findViewById(R.id.chart_option), R.id.add_to_favorite);
         waitFor(() -> db.getFavoriteVideo().size() == 2);
         VideoBean fromChart = db.getFavoriteVideo().get(1);
@@ -58,7 +57,7 @@ public class FavoritesTest extends AppTestCase {
 
         RecyclerView favorites = (RecyclerView) activity.findViewById(R.id.rv_favorite_list);
         assertEquals(Arrays.asList("Song 04 - Music One", chartTitle),
-                Arrays.asList(title(favorites, 0), title(favorites, 1)));
+                Arrays.asList(title(favorites, 0, R.id.tv_video_title), title(favorites, 1, R.id.tv_video_title)));
         int ads = Developer.COUNT_AD_FULL;
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         row(favorites, 1).performClick();
@@ -67,16 +66,6 @@ public class FavoritesTest extends AppTestCase {
         assertEquals(2, play.getParcelableArrayListExtra(PlayBackService.EXTRA_LIST).size());
         assertEquals(1, play.getIntExtra(PlayBackService.EXTRA_POSITION, -1));
         assertEquals(ads + 1, Developer.COUNT_AD_FULL);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_video_title)).getText().toString();
     }
 
     private static void pickFromMenu(View anchor, int itemId) {

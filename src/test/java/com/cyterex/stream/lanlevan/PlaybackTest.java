@@ -161,10 +161,9 @@ public class PlaybackTest extends AppTestCase {
         selectTab(1);
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_top_region);
         waitFor(() -> rv.getAdapter().getItemCount() == 10 && rv.isShown());
-        rv.scrollToPosition(row);
-        idle();
+        View item = row(rv, row);
         shadowOf(app).clearStartedServices();
-        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        item.performClick();
         Intent play = shadowOf(app).getNextStartedService();
         assertEquals(PlayBackService.class.getName(), play.getComponent().getClassName());
         service = Robolectric.buildService(PlayBackService.class, play).create().startCommand(0, 1);
@@ -202,9 +201,7 @@ public class PlaybackTest extends AppTestCase {
 
     /** The queue's row at an adapter position (0 is the header), scrolled into view. */
     private static View queueRow(int position) {
-        queue().scrollToPosition(position);
-        idle();
-        return queue().findViewHolderForAdapterPosition(position).itemView;
+        return row(queue(), position);
     }
 
     private static void assertPlaying(String videoId, String title) {

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static com.cyterex.stream.lanlevan.ExplorerTest.shown;
-import static com.cyterex.stream.lanlevan.ExplorerTest.title;
 import static org.junit.Assert.assertEquals;
 
 /**
