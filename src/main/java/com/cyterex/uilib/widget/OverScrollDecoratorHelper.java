@@ -8,9 +8,6 @@ import android.view.View;
  */
 public class OverScrollDecoratorHelper {
 
-    public static final int ORIENTATION_VERTICAL = 0;
-    public static final int ORIENTATION_HORIZONTAL = 1;
-
     /**
      * The edge glow follows the list's own scroll direction, so vertical (0) and horizontal (1)
      * lists are set up the same way.
