@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.Bind;
@@ -187,9 +188,9 @@ public class MainActivity extends SupportActivity {
                 if (mFragments[position] != null) {
                     ft = findFragment(mFragments[position].getClass());
                 } else {
-                    // Enum constants are built once, when Tab is first used, so the same fragment
-                    // objects are reused for the life of the process.
-                    mFragments[position] = Tab.values()[position].getInstance();
+                    // Enum constants are built once, when Tab is first used, so each activity
+                    // makes its own fragment of that constant's class.
+                    mFragments[position] = (SupportFragment) Fragment.instantiate(MainActivity.this, Tab.values()[position].getInstance().getClass().getName());
                 }
 
                 if (ft != null) {

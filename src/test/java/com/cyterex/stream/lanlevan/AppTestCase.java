@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyterex.stream.lanlevan.streamservicemusic.ScheduleService;
 import com.cyterex.stream.lanlevan.util.Developer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.youtube.YouTubeServer;
 
@@ -35,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     private static String sBaseUrl;
+
+    private HttpServer interposed;
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
@@ -52,6 +63,51 @@ public abstract class AppTestCase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        stopInterposing();
+    }
+
+    /**
+     * Puts a server in front of the stand-in. A request whose URL holds match waits delayMs, then
+     * gets status and body, or with status 0 goes on to the stand-in like the rest. Returns how
+     * many requests matched.
+     */
+    protected AtomicInteger interpose(final String match, final long delayMs, final int status, final String body)
+            throws IOException {
+        stopInterposing();
+        final AtomicInteger matched = new AtomicInteger();
+        interposed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        interposed.setExecutor(Executors.newCachedThreadPool());
+        interposed.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (uri.contains(match)) {
+                matched.incrementAndGet();
+                try {
+                    Thread.sleep(delayMs);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            if (uri.contains(match) && status != 0) {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+            } else {
+                exchange.getResponseHeaders().set("Location", sBaseUrl.replace("/youtube/v3/", "") + uri);
+                exchange.sendResponseHeaders(307, -1);
+            }
+            exchange.close();
+        });
+        interposed.start();
+        Developer.API_URL = "http://127.0.0.1:" + interposed.getAddress().getPort() + "/youtube/v3/";
+        return matched;
+    }
+
+    /** Points the app straight at the stand-in again. */
+    protected void stopInterposing() {
+        if (interposed != null) {
+            interposed.stop(0);
+            interposed = null;
+        }
+        Developer.API_URL = sBaseUrl;
     }
 
     protected MainActivity launch() {
@@ -97,6 +153,14 @@ public abstract class AppTestCase {
     /** The text of a TextView in the row at an adapter position. */
     protected static String title(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Opens the popup menu of anchor and picks an item from it. */
+    protected static void pickFromMenu(View anchor, int itemId) {
+        anchor.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        idle();
     }
 
     protected void selectTab(int position) {

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -88,6 +90,33 @@ public class ExplorerTest extends AppTestCase {
         idle();
         assertEquals(ads + 1, Developer.COUNT_AD_FULL);
         playlistShown("Dance", 9);
+    }
+
+    @Test
+    public void failedWorldRowIsSentAgainAfterAPauseAndRepeatsNoRow() throws Exception {
+        launch();
+        final AtomicInteger failed = interpose("PL_TOP_WORLD", 0, 500, "");
+        selectTab(1);
+        final View root = shown(activity.getSupportFragmentManager(), ExplorerFragment.class).getView();
+        waitFor(() -> failed.get() == 1 && count(root, R.id.rv_top_region) == 10 && count(root, R.id.rv_top_region_brazil) == 10);
+        stopInterposing();
+        waitFor(() -> count(root, R.id.rv_active) == 10);
+        assertEquals(1, failed.get());
+        assertEquals(Arrays.asList(4, 10, 10), Arrays.asList(count(root, R.id.rv_genres_list),
+                count(root, R.id.rv_top_region), count(root, R.id.rv_top_region_brazil)));
+    }
+
+    @Test
+    public void leavingWhileTheWorldRowIsOnItsWayTakesNoAnswer() throws Exception {
+        launch();
+        final AtomicInteger asked = interpose("PL_TOP_WORLD", 500, 500, "");
+        selectTab(1);
+        waitFor(() -> asked.get() == 1);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        controller = null;
+        Thread.sleep(800);
+        idle();
     }
 
     private View openExplorer() throws Exception {

@@ -3,7 +3,6 @@ package com.cyterex.stream.lanlevan;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyterex.stream.lanlevan.datamodel.DataHelper;
@@ -14,7 +13,6 @@ import com.lanlevan.youtubestream.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
 
@@ -66,12 +64,5 @@ public class FavoritesTest extends AppTestCase {
         assertEquals(2, play.getParcelableArrayListExtra(PlayBackService.EXTRA_LIST).size());
         assertEquals(1, play.getIntExtra(PlayBackService.EXTRA_POSITION, -1));
         assertEquals(ads + 1, Developer.COUNT_AD_FULL);
-    }
-
-    private static void pickFromMenu(View anchor, int itemId) {
-        anchor.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
-        idle();
     }
 }

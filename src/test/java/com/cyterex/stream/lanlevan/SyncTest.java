@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +114,6 @@ public class SyncTest extends AppTestCase {
     @Test
     public void pickPlaylistDialogTogglesRowsAndReportsThemOnClose() throws Exception {
         launch();
-        resetDialog();
         ArrayList<PlayList> lists = new ArrayList<>(Arrays.asList(
                 new PlayList("PL_USER_ROAD", "Road trip", "", null), new PlayList("PL_USER_CHILL", "Chill", "", null)));
         final List<ArrayList<PlayList>> closed = new ArrayList<>();
@@ -137,7 +135,19 @@ public class SyncTest extends AppTestCase {
         dialog.findViewById(R.id.close_dialog_builder).performClick();
         assertSame(lists, closed.get(0));
         assertEquals(Arrays.asList(false, true), Arrays.asList(lists.get(0).isSelected(), lists.get(1).isSelected()));
-        resetDialog();
+
+        // A new dialog shows its own list, with a check on the synced rows only.
+        ArrayList<PlayList> again = db.getAllPlayList();
+        again.add(new PlayList("PL_USER_ROAD", "Road trip", "", null));
+        PickPlaylistDialog next = PickPlaylistDialog.create(activity).setPlayLists(again).setHelper(db);
+        next.show();
+        idle();
+        rows = (RecyclerView) next.findViewById(R.id.rv_dialog_menu);
+        assertEquals(Arrays.asList("Chill", "Road trip"), Arrays.asList(text(row(rows, 0), R.id.dialog_sync_playlist_title),
+                text(row(rows, 1), R.id.dialog_sync_playlist_title)));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.dialog_sync_playlist_check).getVisibility());
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.dialog_sync_playlist_check).getVisibility());
+        next.dismiss();
     }
 
     /** Taps the My video footer and answers the account picker it starts. */
@@ -157,11 +167,5 @@ public class SyncTest extends AppTestCase {
         List<String> ids = new ArrayList<>();
         for (PlayList p : lists) ids.add(p.getId());
         return ids;
-    }
-
-    private static void resetDialog() throws Exception {
-        Field instance = PickPlaylistDialog.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -2,6 +2,7 @@ package com.cyterex.stream.lanlevan;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.cyterex.stream.lanlevan.screen.fragment.ExplorerFragment;
 import com.cyterex.stream.lanlevan.screen.fragment.MoreOptionFragment;
@@ -11,6 +12,7 @@ import com.cyterex.stream.lanlevan.screen.fragment.TrendingFragment;
 import com.lanlevan.youtubestream.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +48,19 @@ public class TabsTest extends AppTestCase {
         selectTab(1);
         assertTrue(shown(PlayListFragment.class));
         assertFalse(shown(ExplorerFragment.class));
+    }
+
+    @Test
+    public void aSecondMainActivityOpensItsOwnTabs() {
+        launch();
+        selectTab(1);
+        ActivityController<MainActivity> first = controller;
+        // As the daily notification does while the app is open.
+        launch();
+        selectTab(1);
+        View genres = activity.findViewById(R.id.rv_genres_list);
+        assertTrue(genres != null && genres.isShown());
+        first.pause().stop().destroy();
     }
 
     @Test

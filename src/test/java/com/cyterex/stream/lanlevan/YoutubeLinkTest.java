@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,13 @@ public class YoutubeLinkTest extends AppTestCase {
             assertEquals(expected[i][1], list.get(0).getVideoTitle());
             assertEquals(0, play[0].getIntExtra(PlayBackService.EXTRA_POSITION, -1));
         }
+    }
+
+    @Test
+    public void noOrAnotherActionFinishesWithoutFetching() {
+        for (Intent intent : new Intent[]{new Intent(app, YoutubeLink.class), new Intent(Intent.ACTION_MAIN)}) {
+            assertTrue(Robolectric.buildActivity(YoutubeLink.class, intent).create().get().isFinishing());
+        }
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -25,7 +25,7 @@ public class YoutubeLink extends SupportActivity {
         for (; ; ) {
             action = intent.getAction();
             if (Intent.ACTION_VIEW.equals(action)) return play(intent, context);
-            if (action.equals("Play_GCM")) {
+            if ("Play_GCM".equals(action)) {
                 // Builds a watch URL from the video_id extra, so startPlay takes the youtube.com
                 // branch and reads the v parameter.
                 String url = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
@@ -40,6 +40,7 @@ public class YoutubeLink extends SupportActivity {
                 break;
             }
             if (Intent.ACTION_SEND.equals(action)) return checkVideoId(intent, context);
+            break;
         }
         return true;
 

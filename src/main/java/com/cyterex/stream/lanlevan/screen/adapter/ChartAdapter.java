@@ -107,9 +107,13 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                         // and 0 as the last argument.
                                         OkHttpUtils.get().url(Developer.getSearchVideos(vbean.getVideoTitle(), null, 1))
                                                 .build().execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                            // This request's own result; it stays null when the
+                                            // search fails or finds nothing.
+                                            private VideoBean bean;
+
                                             @Override
                                             public void onResponse(SearchVideo response, int id) {
-                                                if (response != null) {
+                                                if (response != null && !response.getItems().isEmpty()) {
                                                     SearchVideo.ItemsBean item = response.getItems().get(0);
                                                     SearchVideo.ItemsBean.SnippetBean snippet = item.getSnippet();
 
@@ -131,9 +135,8 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
                                             @Override
                                             public void onAfter(int id) {
-                                                // bean is a field shared by all rows and requests,
-                                                // so this writes whatever value it holds when
-                                                // onAfter runs.
+                                                // Only a found video is stored.
+                                                if (bean == null) return;
                                                 helper = new DataHelper(getContext(), "db.sqlite");
                                                 helper.addToFavorite(bean);
                                                 helper.close();
@@ -148,9 +151,13 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
                                             OkHttpUtils.get().url(Developer.getSearchVideos(vbean.getVideoTitle(), null, 1))
                                                     .build().execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                                // This request's own result; it stays null when the
+                                                // search fails or finds nothing.
+                                                private VideoBean bean;
+
                                                 @Override
                                                 public void onResponse(SearchVideo response, int id) {
-                                                    if (response != null) {
+                                                    if (response != null && !response.getItems().isEmpty()) {
                                                         SearchVideo.ItemsBean item = response.getItems().get(0);
                                                         SearchVideo.ItemsBean.SnippetBean snippet = item.getSnippet();
 
@@ -172,10 +179,12 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
                                                 @Override
                                                 public void onAfter(int id) {
-                                                    // The searched bean replaces the row in list, while
-                                                    // playback receives listVideoBean, which is built in
-                                                    // setList.
-                                                    list.set(position, bean);
+                                                    // A found video replaces the row in list and in
+                                                    // listVideoBean, which playback receives.
+                                                    if (bean != null) {
+                                                        list.set(position, bean);
+                                                        listVideoBean.set(position, bean);
+                                                    }
                                                     PlayBackService.playVideoFromPlayList(getContext(), "list-chart", listVideoBean, position);
                                                 }
                                             });
@@ -214,12 +223,12 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
     /**
      * Copies entries whose class name equals VideoBean's into listVideoBean, so subclasses are not
-     * copied. listVideoBean is only ever appended to, so repeated calls add on top of earlier
-     * entries.
+     * copied. Each call replaces what an earlier call copied.
      */
     public void setList(ArrayList<Object> list) {
 
         this.list = list;
+        listVideoBean.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getClass().toString().equals(VideoBean.class.toString())) {
                 listVideoBean.add((VideoBean) list.get(i));

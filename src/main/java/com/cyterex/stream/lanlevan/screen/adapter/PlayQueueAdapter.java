@@ -97,13 +97,11 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
         // Every element is cast to VideoBean, so the Object list must hold only VideoBean
         // instances.
         final VideoBean bean = (VideoBean) list.get(position);
-        // Null fields are skipped, so a recycled holder keeps the text it had before.
-        if (bean.getVideoTitle() != null)
-            mHolder.getTitle().setText(bean.getVideoTitle());
-        if (bean.getChannelTitle() != null)
-            mHolder.getDescript().setText(bean.getChannelTitle());
-        if (bean.getPublishedAt() != null)
-            mHolder.getCount().setText(Developer.convertDate(bean.getPublishedAt(), getContext().getResources()));
+        // A null field clears its text, so a recycled holder shows nothing of the video before.
+        mHolder.getTitle().setText(bean.getVideoTitle());
+        mHolder.getDescript().setText(bean.getChannelTitle());
+        mHolder.getCount().setText(bean.getPublishedAt() != null
+                ? Developer.convertDate(bean.getPublishedAt(), getContext().getResources()) : null);
         Picasso.with(getContext())
                 .load(bean.getVideoThumb())
                 .placeholder(R.drawable.placeholder)

@@ -71,13 +71,13 @@ public class ChannelFragment extends AbsSwipeBackFragment {
     }
 
     /**
-     * The channel is kept in a field set here, not in the arguments bundle, which stays empty.
+     * The channel is kept in the arguments bundle too, so onCreate finds it after a restore.
      */
     public static ChannelFragment newInstance(Channel.ChannelBean bean) {
         ChannelFragment fragment = new ChannelFragment();
         fragment.setBean(bean);
         Bundle args = new Bundle();
-
+        args.putSerializable("channel", bean);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,6 +89,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         // Binding must come after setContentView, because it binds against getView(); every view
         // field used below depends on it.
         ButterKnife.bind(this, getView());
+        bean = (Channel.ChannelBean) getArguments().getSerializable("channel");
 
         toolbar.setTitle(bean.getName());
         initToolbarBack(toolbar);
@@ -164,7 +165,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         OkHttpUtils.get().
                 url(Developer.getChannelVideos
                         (bean.getChannelId(), null,
-                                "VN", 25)).build()
+                                "VN", 25)).tag(this).build()
                 .execute(new LoadJson<SearchVideo>(mGson, SearchVideo.class) {
                     @Override
                     public void onBefore(Request request, int id) {
@@ -212,10 +213,15 @@ public class ChannelFragment extends AbsSwipeBackFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed first load is sent again at once, and the loading view stays
-                        // visible.
+                        // A failed first load is sent again three seconds later while the screen
+                        // is open, and the loading view stays visible.
                         loadingView.smoothToShow();
-                        loadData();
+                        playListVideo.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isAdded()) loadData();
+                            }
+                        }, 3000);
                         super.onError(call, e, id);
                     }
                 });
@@ -228,6 +234,7 @@ public class ChannelFragment extends AbsSwipeBackFragment {
         adapter.notifyItemInserted(list.size() - 1);
         OkHttpUtils.get().
                 url(Developer.getChannelVideos(bean.getChannelId(), nextPageToken, "VN", 25))
+                .tag(this)
                 .build()
                 .execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
                     @Override
@@ -268,9 +275,11 @@ public class ChannelFragment extends AbsSwipeBackFragment {
 
     @Override
     public void onDestroyView() {
-        // The view can already be gone, so unbinding happens only when there is one.
+        // Requests still out are cancelled, so no callback reaches the unbound views. The view can
+        // already be gone, so unbinding happens only when there is one.
+        OkHttpUtils.getInstance().cancelTag(this);
         if (getView() != null) {
-            ButterKnife.unbind(getView());
+            ButterKnife.unbind(this);
         }
         super.onDestroyView();
     }

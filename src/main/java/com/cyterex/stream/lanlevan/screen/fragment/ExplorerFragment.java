@@ -217,8 +217,8 @@ public class ExplorerFragment extends AbsMainFragment {
 
     /**
      * Genres load synchronously from genres.json. The three video rows load asynchronously and may
-     * finish in any order. A failed world request restarts this whole method, so the genre asset
-     * and all three requests run again.
+     * finish in any order. A failed world request restarts this whole method three seconds later,
+     * so the genre asset and all three requests run again and replace what the rows held.
      */
     private void loadFirst() {
         gson = builder.create();
@@ -229,6 +229,7 @@ public class ExplorerFragment extends AbsMainFragment {
             data = Developer.getAssets( getContext().getResources(), "genres.json" );
         }
         if ( data != null ) {
+            list.clear();
             list.addAll( gson.fromJson( data, Genres.class ).getGenres() );
         }
 
@@ -236,6 +237,7 @@ public class ExplorerFragment extends AbsMainFragment {
         // region_code.
         OkHttpUtils.get()
             .url( Developer.getVideos(getString(R.string.top_region_playlist), getString(R.string.region_code), 10) )
+            .tag( this )
             .build()
             .execute(new LoadJson<PlayListVideo>( builder.create(), PlayListVideo.class ) {
                 // Only this request shows the loading view before it starts. Only the world
@@ -250,6 +252,7 @@ public class ExplorerFragment extends AbsMainFragment {
                     // A null response leaves the row empty and shows a toast instead.
                     if (response != null) {
                         ArrayList<VideoBean> listVideo = VideoBean.getListFromResource(response);
+                        topRegionList.clear();
                         topRegionList.addAll(listVideo);
                         topRegionAdapter.notifyDataSetChanged();
                     }else{
@@ -261,12 +264,14 @@ public class ExplorerFragment extends AbsMainFragment {
 
         OkHttpUtils.get()
                 .url( Developer.getVideos(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10) )
+                .tag( this )
                 .build()
                 .execute(new LoadJson<PlayListVideo>( builder.create(), PlayListVideo.class ) {
                     @Override
                     public void onResponse(PlayListVideo response, int id) {
                         if (response != null) {
                             ArrayList<VideoBean> listVideo = VideoBean.getListFromResource(response);
+                            topRegionListBrazil.clear();
                             topRegionListBrazil.addAll(listVideo);
                             topRegionAdapterBrazil.notifyDataSetChanged();
                         }else{
@@ -277,6 +282,7 @@ public class ExplorerFragment extends AbsMainFragment {
 
         OkHttpUtils.get()
             .url( Developer.getVideos( getString(R.string.top_world_playlist), getString( R.string.region_code ), 10 ) )
+            .tag( this )
             .build()
             .execute( new LoadJson<PlayListVideo>( builder.create(), PlayListVideo.class ) {
                 @Override
@@ -301,7 +307,12 @@ public class ExplorerFragment extends AbsMainFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.smoothToShow();
-                    loadFirst();
+                    loadingView.postDelayed( new Runnable() {
+                        @Override
+                        public void run() {
+                            if ( isAdded() ) loadFirst();
+                        }
+                    }, 3000 );
                     super.onError(call, e, id);
                 }
             } );
@@ -330,8 +341,9 @@ public class ExplorerFragment extends AbsMainFragment {
 
     @Override
     public void onDestroy() {
-        // Views are unbound before the superclass tears down.
-        ButterKnife.unbind( getView() );
+        // Pending requests are cancelled and views unbound before the superclass tears down.
+        OkHttpUtils.getInstance().cancelTag( this );
+        ButterKnife.unbind( this );
         super.onDestroy();
     }
 }

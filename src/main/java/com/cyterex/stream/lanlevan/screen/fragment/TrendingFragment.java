@@ -120,7 +120,8 @@ public class TrendingFragment extends AbsMainFragment {
     }
 
     /**
-     * Fetches the top world playlist for the chart. A failed request is sent again at once.
+     * Fetches the top world playlist for the chart. A failed request is sent again three seconds
+     * later while the screen is open.
      */
     private void loadChart() {
         OkHttpUtils.get()
@@ -152,7 +153,12 @@ public class TrendingFragment extends AbsMainFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingView.smoothToShow();
-                        loadChart();
+                        loadingView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isAdded()) loadChart();
+                            }
+                        }, 3000);
                         super.onError(call, e, id);
                     }
                 });

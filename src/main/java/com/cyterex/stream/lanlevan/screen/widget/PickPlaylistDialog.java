@@ -57,7 +57,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
     private String builderDetail;
 
     /**
-     * Shared instance returned by create(). The builder-style setters below write to it rather
+     * The instance the last create() made. The builder-style setters below write to it rather
      * than to "this".
      */
     private static PickPlaylistDialog instance = null;
@@ -130,14 +130,11 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
     }
 
     /**
-     * Once an instance exists it is returned as is, and the context passed to later calls is
-     * ignored.
+     * Each call makes a new dialog on the given context, so its onCreate reads the lists set now.
      */
     public static PickPlaylistDialog create(Context context) {
 
-        if (instance==null){
-            instance = new PickPlaylistDialog(context);
-        }
+        instance = new PickPlaylistDialog(context);
         return  instance;
 
     }
@@ -253,6 +250,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
             final ViewHolder hold = (ViewHolder)holder;
             final PlayList bean = listTitle.get(position);
             hold.getTitle().setText(bean.getTitle());
+            hold.getCheck().setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);
             hold.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
