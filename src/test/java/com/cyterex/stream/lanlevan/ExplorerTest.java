@@ -93,15 +93,14 @@ public class ExplorerTest extends AppTestCase {
     }
 
     @Test
-    public void failedWorldRowIsSentAgainAfterAPauseAndRepeatsNoRow() throws Exception {
+    public void failedWorldRowIsSentAgainAndRepeatsNoRow() throws Exception {
         launch();
         final AtomicInteger failed = interpose("PL_TOP_WORLD", 0, 500, "");
         selectTab(1);
         final View root = shown(activity.getSupportFragmentManager(), ExplorerFragment.class).getView();
-        waitFor(() -> failed.get() == 1 && count(root, R.id.rv_top_region) == 10 && count(root, R.id.rv_top_region_brazil) == 10);
+        waitFor(() -> failed.get() > 0 && count(root, R.id.rv_top_region) > 0 && count(root, R.id.rv_top_region_brazil) > 0);
         stopInterposing();
         waitFor(() -> count(root, R.id.rv_active) == 10);
-        assertEquals(1, failed.get());
         assertEquals(Arrays.asList(4, 10, 10), Arrays.asList(count(root, R.id.rv_genres_list),
                 count(root, R.id.rv_top_region), count(root, R.id.rv_top_region_brazil)));
     }

@@ -51,15 +51,18 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
-    public void aSecondMainActivityOpensItsOwnTabs() {
+    public void aSecondMainActivityOpensItsOwnTabs() throws Exception {
         launch();
         selectTab(1);
         ActivityController<MainActivity> first = controller;
         // As the daily notification does while the app is open.
         launch();
         selectTab(1);
-        View genres = activity.findViewById(R.id.rv_genres_list);
-        assertTrue(genres != null && genres.isShown());
+        // Its own Explorer shows its rows once they arrive.
+        waitFor(() -> {
+            View genres = activity.findViewById(R.id.rv_genres_list);
+            return genres != null && genres.isShown();
+        });
         first.pause().stop().destroy();
     }
 
