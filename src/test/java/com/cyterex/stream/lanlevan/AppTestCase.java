@@ -1,7 +1,9 @@
 package com.cyterex.stream.lanlevan;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.cyterex.stream.lanlevan.streamservicemusic.PlayBackService;
 import com.cyterex.stream.lanlevan.streamservicemusic.ScheduleService;
 import com.cyterex.stream.lanlevan.util.Developer;
 
@@ -28,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -161,6 +165,14 @@ public abstract class AppTestCase {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
         idle();
+    }
+
+    /** Makes ActivityManager list PlayBackService as running, as the phone would. */
+    protected static void reportPlayBackServiceRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, PlayBackService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
     }
 
     protected void selectTab(int position) {

@@ -1,8 +1,6 @@
 package com.cyterex.stream.lanlevan;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,9 +100,7 @@ public class PlaybackTest extends AppTestCase {
         assertNull(shadowOf(app).getNextStartedService());
 
         // The phone reports the running service.
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, PlayBackService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        reportPlayBackServiceRunning();
         clickAddToQueue(1);
         Intent add = shadowOf(app).getNextStartedService();
         assertEquals(PlayBackService.ACTION_ADDQUEUE, add.getAction());

@@ -1,9 +1,6 @@
 package com.cyterex.stream.lanlevan;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.cyterex.stream.lanlevan.ExplorerTest.shown;
@@ -102,9 +98,7 @@ public class TrendingTest extends AppTestCase {
         db.close();
 
         // Add to queue whose search fails keeps the row's own video, which a tap then plays.
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, PlayBackService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        reportPlayBackServiceRunning();
         interpose("&q=", 0, 500, "");
         String title = title(chart, 3, R.id.chart_video_title);
         shadowOf(app).clearStartedServices();

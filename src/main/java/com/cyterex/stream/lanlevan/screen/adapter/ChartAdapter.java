@@ -37,7 +37,6 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
     private static final int CHART_ITEM_VIEW_TYPE = 0;
     private ArrayList<Object> list;
 
-    private VideoBean bean;
     private ArrayList<VideoBean> listVideoBean = new ArrayList<>();
     private GsonBuilder builder = new GsonBuilder();
     private DataHelper helper;
