@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the showAds cadence on the ads stand-in, and analytics events through App.tracker().
+ * The showAds cadence on the ads stand-in, and analytics events through App.tracker().
  */
 public class AdsAnalyticsTest extends AppTestCase {
 

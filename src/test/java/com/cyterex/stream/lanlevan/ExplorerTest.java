@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Jobs 3 and 4: the Explorer tab's genre strip and video rows, its "more" links, genre taps and the genre grid.
+ * The Explorer tab's genre strip and video rows, its "more" links, genre taps and the genre grid.
  */
 public class ExplorerTest extends AppTestCase {
 

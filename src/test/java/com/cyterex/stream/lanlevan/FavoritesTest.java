@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 and 9: add to favourite from an Explorer row and from the chart (via search); the My video
+ * Add to favourite from an Explorer row and from the chart (via search); the My video
  * header counts them and opens the favourites list, which plays as "favorite_list".
  */
 public class FavoritesTest extends AppTestCase {

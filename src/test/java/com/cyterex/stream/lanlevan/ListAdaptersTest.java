@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Job 16: TempGenresAdapter and PlayListAdapter bind the stand-in server's playlists and report taps.
+ * TempGenresAdapter and PlayListAdapter bind the stand-in server's playlists and report taps.
  */
 public class ListAdaptersTest extends AppTestCase {
     private final Context mContext = RuntimeEnvironment.getApplication();

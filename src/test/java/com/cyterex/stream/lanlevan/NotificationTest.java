@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: the daily 18:00 alarm, NotifyService's notification, ScheduleClient's unbind and the push receiver.
+ * The daily 18:00 alarm, NotifyService's notification, ScheduleClient's unbind and the push receiver.
  */
 public class NotificationTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6, 7 (queue) and 8: play from Explorer in the floating window, its queue, add to queue,
+ * Play from Explorer in the floating window, its queue, add to queue,
  * full screen and back, home and screen events.
  */
 public class PlaybackTest extends AppTestCase {

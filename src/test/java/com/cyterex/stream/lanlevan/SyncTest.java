@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 and 11: synced playlists on My video open their videos, which play; the sync footer picks
+ * Synced playlists on My video open their videos, which play; the sync footer picks
  * an account and lists its playlists (paged) to add or remove; PickPlaylistDialog toggles playlists.
  */
 public class SyncTest extends AppTestCase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the bottom bar switches tabs and each tab keeps its screen; job 15: the More tab's settings list.
+ * The bottom bar switches tabs and each tab keeps its screen; the More tab's settings list.
  */
 public class TabsTest extends AppTestCase {
 

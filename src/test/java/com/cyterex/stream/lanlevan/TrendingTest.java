@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the Trending chart and channel grid, and a channel's paged videos.
+ * The Trending chart and channel grid, and a channel's paged videos.
  */
 public class TrendingTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: YouTube links (VIEW youtube.com and youtu.be, SEND text, Play_GCM) play their video.
+ * YouTube links (VIEW youtube.com and youtu.be, SEND text, Play_GCM) play their video.
  */
 public class YoutubeLinkTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
