@@ -22,7 +22,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
      * Shared player taken from the service; this activity only borrows its view.
      */
     private PlayerView player;
-    private View            playerVideoWraper;
+    private View            playerVideoWrapper;
 
     private HardwareReceiver mHardwareReceiver;
 
@@ -52,12 +52,12 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         // MATCH_PARENT in both directions makes the video fill the full-screen layout.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         parent = PlayBackService.getWrapWindowPlayer();
-        playerVideoWraper = PlayBackService.getWrapPlayer();
+        playerVideoWrapper = PlayBackService.getWrapPlayer();
         // The wrapper must leave its old parent before addView, which throws if the child still
         // has a parent.
-        parent.removeView(playerVideoWraper);
+        parent.removeView(playerVideoWrapper);
 
-        layoutFullScreen.addView(playerVideoWraper, params);
+        layoutFullScreen.addView(playerVideoWrapper, params);
 
         // Playback resumes once the view is attached to the full-screen layout.
         player.play();
@@ -87,20 +87,20 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
 
             // The wrapper is detached from the full-screen layout before being re-added to the
             // service window.
-            ViewGroup root = (ViewGroup) playerVideoWraper.getParent();
-            root.removeView(playerVideoWraper);
+            ViewGroup root = (ViewGroup) playerVideoWrapper.getParent();
+            root.removeView(playerVideoWrapper);
 
             // The service window is expected to hold the decor at index 0 and the controls at
             // index 1 while the player is away; removeAllViews drops any other children.
             View decor = parent.getChildAt(0);
-            View controll = parent.getChildAt(1);
+            View controls = parent.getChildAt(1);
 
             // Rebuilt in order decor, player, controls, so the player is drawn above the decor and
             // below the controls.
             parent.removeAllViews();
             parent.addView(decor);
-            parent.addView(playerVideoWraper);
-            parent.addView(controll);
+            parent.addView(playerVideoWrapper);
+            parent.addView(controls);
             mHardwareReceiver.stopListen();
 
             Intent exitIntent = new Intent(this, PlayBackService.class);
@@ -126,16 +126,16 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
     public void onHomePressed() {
         // Same restore as a back press, but sends the home-press action and closes the activity
         // itself.
-        ViewGroup root = (ViewGroup) playerVideoWraper.getParent();
-        root.removeView(playerVideoWraper);
+        ViewGroup root = (ViewGroup) playerVideoWrapper.getParent();
+        root.removeView(playerVideoWrapper);
 
         View decor = parent.getChildAt(0);
-        View controll = parent.getChildAt(1);
+        View controls = parent.getChildAt(1);
 
         parent.removeAllViews();
         parent.addView(decor);
-        parent.addView(playerVideoWraper);
-        parent.addView(controll);
+        parent.addView(playerVideoWrapper);
+        parent.addView(controls);
         mHardwareReceiver.stopListen();
 
         Intent exitIntent = new Intent(this, PlayBackService.class);
@@ -149,16 +149,16 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
      * Same steps and action as onHomePressed.
      */
     public void backApp() {
-        ViewGroup root = (ViewGroup) playerVideoWraper.getParent();
-        root.removeView(playerVideoWraper);
+        ViewGroup root = (ViewGroup) playerVideoWrapper.getParent();
+        root.removeView(playerVideoWrapper);
 
         View decor = parent.getChildAt(0);
-        View controll = parent.getChildAt(1);
+        View controls = parent.getChildAt(1);
 
         parent.removeAllViews();
         parent.addView(decor);
-        parent.addView(playerVideoWraper);
-        parent.addView(controll);
+        parent.addView(playerVideoWrapper);
+        parent.addView(controls);
         mHardwareReceiver.stopListen();
 
         Intent exitIntent = new Intent(this, PlayBackService.class);
@@ -172,16 +172,16 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
      */
     @Override
     public void onHomeLongPressed() {
-        ViewGroup root = (ViewGroup) playerVideoWraper.getParent();
-        root.removeView(playerVideoWraper);
+        ViewGroup root = (ViewGroup) playerVideoWrapper.getParent();
+        root.removeView(playerVideoWrapper);
 
         View decor = parent.getChildAt(0);
-        View controll = parent.getChildAt(1);
+        View controls = parent.getChildAt(1);
 
         parent.removeAllViews();
         parent.addView(decor);
-        parent.addView(playerVideoWraper);
-        parent.addView(controll);
+        parent.addView(playerVideoWrapper);
+        parent.addView(controls);
         mHardwareReceiver.stopListen();
 
         Intent exitIntent = new Intent(this, PlayBackService.class);

@@ -42,7 +42,7 @@ public class MainActivity extends SupportActivity {
     public static final int     FIRST           = 0;
     public static final int     SECOND          = 1;
     public static final int     THIRD           = 2;
-    public static final int     FOUR            = 3;
+    public static final int     FOURTH          = 3;
 
     @Bind(R.id.bottomBar) protected BottomBar mBottomBar;
 
@@ -88,7 +88,7 @@ public class MainActivity extends SupportActivity {
             mFragments[FIRST]   = findFragment(TabHome.class);
             mFragments[SECOND]  = findFragment(TabExplorer.class);
             mFragments[THIRD]   = findFragment(TabPersonal.class);
-            mFragments[FOUR]    = findFragment(TabMoreOption.class);
+            mFragments[FOURTH]  = findFragment(TabMoreOption.class);
         }
 
         initView();
@@ -147,7 +147,7 @@ public class MainActivity extends SupportActivity {
     /**
      * Ignores both the counter and the timer.
      */
-    public void showAdsImmediatly () {
+    public void showAdsImmediately () {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -266,16 +266,16 @@ public class MainActivity extends SupportActivity {
      */
     public void firstSetup() {
         Calendar calendar = Calendar.getInstance();
-        int yer = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
         int timeOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
         if (timeOfDay < 18) {
-            calendar.set(yer, month, dayOfMonth);
+            calendar.set(year, month, dayOfMonth);
         } else {
-            calendar.set(yer, month, dayOfMonth + 1);
+            calendar.set(year, month, dayOfMonth + 1);
         }
 
         int hour = 18;

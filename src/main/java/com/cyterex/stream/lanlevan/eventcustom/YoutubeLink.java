@@ -88,8 +88,8 @@ public class YoutubeLink extends SupportActivity {
         return true;
     }
 
-    private boolean play(Intent intent, Context paramContext) {
-        return startPlay(paramContext, intent.getData());
+    private boolean play(Intent intent, Context context) {
+        return startPlay(context, intent.getData());
     }
 
     @Override

@@ -35,9 +35,9 @@ public class YoutubeLinkService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String url = getVideoId(intent);
+        String videoId = getVideoId(intent);
         // A null intent or a missing id only shows a toast, and nothing is fetched.
-        if (url == null) {
+        if (videoId == null) {
             // Toasts need a looper; this method runs on a worker thread
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -58,7 +58,7 @@ public class YoutubeLinkService extends IntentService {
                     builder.setPrettyPrinting().serializeNulls();
                     OkHttpUtils
                             .get()
-                            .url(Developer.getVideoInfo(url))
+                            .url(Developer.getVideoInfo(videoId))
                             .build()
                             .execute(new LoadJson<VideoJson>(builder.create(),VideoJson.class) {
                                 @Override

@@ -33,7 +33,7 @@ import okhttp3.Call;
  */
 public class ChartAdapter extends AbsRecyclerViewAdapter {
 
-    private OnLickItemListener listener;
+    private OnClickItemListener listener;
     private static final int CHART_ITEM_VIEW_TYPE = 0;
     private ArrayList<Object> list;
 
@@ -238,11 +238,11 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
     }
 
-    public interface OnLickItemListener {
+    public interface OnClickItemListener {
         void onClick(ArrayList<Object> list, int position);
     }
 
-    public void setOnClickItemListener(OnLickItemListener listener) {
+    public void setOnClickItemListener(OnClickItemListener listener) {
         this.listener = listener;
     }
 

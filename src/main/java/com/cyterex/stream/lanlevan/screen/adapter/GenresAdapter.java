@@ -94,7 +94,7 @@ public class GenresAdapter extends AbsRecyclerViewAdapter {
         public void onClick(ArrayList<Genres.GenresBean> list, int position);
     }
 
-    public void setOnclickItemListener(OnClickItemListener listener) {
+    public void setOnClickItemListener(OnClickItemListener listener) {
         this.listener = listener;
     }
 

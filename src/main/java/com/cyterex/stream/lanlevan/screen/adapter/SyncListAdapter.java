@@ -196,7 +196,7 @@ public class SyncListAdapter extends AbsMutilAdapter {
     }
 
     public interface OnClickItemListener {
-        void onClickItem(ArrayList<PlayList> list, int possition);
+        void onClickItem(ArrayList<PlayList> list, int position);
     }
 
     public interface OnSynItemListener {

@@ -75,6 +75,6 @@ public class TempGenresAdapter extends AbsRecyclerViewAdapter {
     }
 
     public interface OnClickItemListener {
-        public void onClickItem(ArrayList<TempGenres.GenresBean> list, int possition);
+        public void onClickItem(ArrayList<TempGenres.GenresBean> list, int position);
     }
 }

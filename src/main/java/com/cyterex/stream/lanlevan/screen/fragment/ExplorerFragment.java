@@ -151,7 +151,7 @@ public class ExplorerFragment extends AbsMainFragment {
         activeView.setAdapter( activeAdapter );
 
         // The listener receives the adapter's list and opens the playlist for the tapped genre.
-        genreAdapter.setOnclickItemListener( new GenresAdapter.OnClickItemListener() {
+        genreAdapter.setOnClickItemListener( new GenresAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Genres.GenresBean> list, int position) {
                 start( PlayListFragment.newInstance( list.get( position ) ) );

@@ -75,7 +75,7 @@ public class GenreFragment extends AbsSwipeBackFragment {
                 , Genres.class).getGenres());
         adapter.notifyDataSetChanged();
 
-        adapter.setOnclickItemListener(new GenresAdapter.OnClickItemListener() {
+        adapter.setOnClickItemListener(new GenresAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Genres.GenresBean> list, int item) {
                 ((MainActivity) getActivity()).showAds();

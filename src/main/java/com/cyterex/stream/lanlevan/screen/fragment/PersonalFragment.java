@@ -215,7 +215,7 @@ public class PersonalFragment extends AbsMainFragment {
 
     private void getTask(String email, String scope) {
         // A new task is started on every call, and nothing stops two from running at once.
-        new LoadAuthYotube(email, scope).execute();
+        new LoadAuthYoutube(email, scope).execute();
     }
 
 
@@ -244,12 +244,12 @@ public class PersonalFragment extends AbsMainFragment {
      * Runs the token request off the main thread. On success it opens the sync screen and reloads
      * the list when that screen asks.
      */
-    private class LoadAuthYotube extends AsyncTask<Void, Void, String> {
+    private class LoadAuthYoutube extends AsyncTask<Void, Void, String> {
         private static final String TAG = "TokenInfoTask";
         protected String mScope;
         protected String mEmail;
 
-        LoadAuthYotube(String email, String scope) {
+        LoadAuthYoutube(String email, String scope) {
 
             this.mScope = scope;
             this.mEmail = email;

@@ -80,7 +80,7 @@ public class TrendingFragment extends AbsMainFragment {
         chartView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         chartView.setNestedScrollingEnabled(false);
         chartView.setAdapter(chartAdapter);
-        chartAdapter.setOnClickItemListener(new ChartAdapter.OnLickItemListener() {
+        chartAdapter.setOnClickItemListener(new ChartAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Object> list, int position) {
                 ArrayList<VideoBean> listVideoBean = new ArrayList<>();

@@ -39,7 +39,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
     private View contentView;
     private ForegroundImageView closeDialog;
 
-    private PickPlaylistAdapter adpater;
+    private PickPlaylistAdapter adapter;
     private ArrayList<PlayList> list;
     private DataHelper helper;
 
@@ -90,12 +90,12 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
 
         contentView = View.inflate(getContext(), R.layout.view_dialog_playlist, null);
         setContentView(contentView);
-        adpater = new PickPlaylistAdapter(getContext());
-        adpater.enableAnim(false);
+        adapter = new PickPlaylistAdapter(getContext());
+        adapter.enableAnim(false);
         // The list and helper are read only here. setPlayLists() and setHelper() must therefore
         // run before the first show(), and getItemCount() reads the list's size.
-        adpater.setListTitle(list);
-        adpater.setHelper(helper);
+        adapter.setListTitle(list);
+        adapter.setHelper(helper);
         dialogThumb = (ImageView) contentView.findViewById(R.id.builder_dialog_thumb);
         dialogTitle = (TextView) contentView.findViewById(R.id.dialog_builder_title);
         dialogDetail = (TextView) contentView.findViewById(R.id.dialog_builder_detail);
@@ -108,7 +108,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
         dialogTitle.setOnClickListener(this);
         closeDialog.setOnClickListener(this);
 
-        listMenu.setAdapter(adpater);
+        listMenu.setAdapter(adapter);
         // A span count of 1 lays the rows out as a single column.
         listMenu.setLayoutManager(new GridLayoutManager(getContext(), 1));
         OverScrollDecoratorHelper.setUpOverScroll(listMenu, 0);
