@@ -75,7 +75,7 @@ public class MainActivity extends SupportActivity {
         scheduleClient.doBindService();
 
         //App setting preferences
-        appSetting = getSharedPreferences("SETTING_PRES", 0);
+        appSetting = getSharedPreferences("SETTING_PRES", MODE_PRIVATE);
         mResources = getResources();
 
         // A fresh start creates only the home tab; after a restore, tabs that were never opened
@@ -197,7 +197,7 @@ public class MainActivity extends SupportActivity {
                     // The fragment is already added, so switching tabs only toggles visibility.
                     showHideFragment(mFragments[position], mFragments[prePosition]);
                 } else {
-                    start(mFragments[position], 2);
+                    start(mFragments[position], SINGLETASK);
 
                     // The previous tab is hidden with a fade rather than removed, so it can be
                     // shown again later.
@@ -291,7 +291,7 @@ public class MainActivity extends SupportActivity {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
         // The millisecond field keeps its current value.
-        calendar.set(Calendar.SECOND, 00);
+        calendar.set(Calendar.SECOND, 0);
 
         scheduleClient.setAlarmForNotification(calendar);
     }

@@ -81,7 +81,7 @@ public class NotifyService extends Service {
 				.setContentText(suggestContent[new Random().nextInt(suggestContent.length)]);
 
 		// build() exists only from API 16, and older versions use getNotification().
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			mNM.notify(NOTIFICATION, builder.getNotification());
 		} else {
 			Notification n = builder.build();

@@ -21,7 +21,7 @@ public class SupportActivity extends AppCompatActivity {
      * Launch mode of a fragment kept alive beside the others, like a tab: added without a back
      * stack entry and without hiding anything; the caller shows and hides it.
      */
-    private static final int SINGLETASK = 2;
+    public static final int SINGLETASK = 2;
 
     private static final String STATE_CONTAINER_ID = "support_activity_container_id";
 

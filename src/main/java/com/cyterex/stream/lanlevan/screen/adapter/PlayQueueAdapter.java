@@ -118,7 +118,7 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
         } else
             mHolder.itemView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.ripple_cell_background));
         // Context.getColor exists from API 23 on. Older versions go through Resources.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
             mHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
             mHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));

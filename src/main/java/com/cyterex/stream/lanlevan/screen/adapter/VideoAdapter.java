@@ -23,13 +23,13 @@ import java.util.ArrayList;
 
 /**
  * Vertical video list adapter. Video rows use item_youtube_video; a VideoBean whose type is "load"
- * is shown as a loading row. More pages are requested as the end of the list nears. setType(2)
- * marks favourite rows, which show neither the rank nor the favourite icon.
+ * is shown as a loading row. More pages are requested as the end of the list nears.
+ * setType(TYPE_FAVORITE) marks favourite rows, which show neither the rank nor the favourite icon.
  */
 public class VideoAdapter extends AbsRecyclerViewAdapter {
     private static final int TYPE_VIDEO = 0;
     private static final int TYPE_LOAD = 1;
-    private static final int TYPE_FAVORITE = 2;
+    public static final int TYPE_FAVORITE = 2;
 
     private OnClickItemListener onClickItemListener;
     private OnLoadMoreListener loadMoreListener;
@@ -157,7 +157,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
     }
 
     /**
-     * 2 marks favourite rows.
+     * TYPE_FAVORITE marks favourite rows.
      */
     public void setType(int type) {
         this.type = type;

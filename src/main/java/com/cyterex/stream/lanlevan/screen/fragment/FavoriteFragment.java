@@ -64,7 +64,7 @@ public class FavoriteFragment extends AbsSwipeBackFragment {
 
         // Raw cast because the adapter works on an Object list, as its click callback shows.
         favoriteAdapter.setList( (ArrayList) dbHelper.getFavoriteVideo() );
-        favoriteAdapter.setType(2); /// for video item favorite
+        favoriteAdapter.setType(VideoAdapter.TYPE_FAVORITE); /// for video item favorite
         favoriteAdapter.setFirstOnly(false);
         favoriteAdapter.setDuration(500);
         favoriteAdapter.setInterpolator(new OvershootInterpolator(0.5f));
