@@ -47,7 +47,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         setContentView(R.layout.activity_fullscreen_player);
 
         mHardwareReceiver = new HardwareReceiver(this);
-        LinearLayout layoutFullScreen = (LinearLayout) this.findViewById(R.id.layout_fullscreen);
+        LinearLayout layoutFullScreen = this.findViewById(R.id.layout_fullscreen);
         player              = PlayBackService.getPlayer();
         // MATCH_PARENT in both directions makes the video fill the full-screen layout.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -281,12 +281,6 @@ public class MainActivity extends SupportActivity {
         int hour = 18;
         int min = 0;
 
-
-        StringBuilder sb = new StringBuilder();
-        sb.append(hour == 0 ? "00" : hour < 10 ? String.valueOf("0"+hour) : String.valueOf(hour));
-        sb.append(" : ");
-        sb.append(min == 0 ? "00" : min < 10 ? String.valueOf("0" + min) : String.valueOf(min));
-
         // The hour and minute are set after the date, so only the time of day changes.
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);

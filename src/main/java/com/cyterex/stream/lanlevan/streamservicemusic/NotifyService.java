@@ -61,7 +61,6 @@ public class NotifyService extends Service {
 
 	@SuppressLint("NewApi")
 	private void showNotification() {
-		int icon = R.mipmap.ic_launcher;
 		Intent mainIntent = new Intent(this, MainActivity.class);
 		mainIntent.putExtra("start_workout", "started");
 		// Tapping opens MainActivity with the "start_workout" extra. Auto-cancel then removes the
@@ -72,7 +71,7 @@ public class NotifyService extends Service {
 		final String[] suggestContent = getApplicationContext().getResources().getStringArray(R.array.SuggestNotification);
 
 		builder.setContentIntent(contentIntent)
-				.setSmallIcon(icon)
+				.setSmallIcon(R.mipmap.ic_launcher)
 				.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
 				.setTicker(getApplicationContext().getResources().getString(com.cyterex.support.R.string.app_name))
 				.setWhen(System.currentTimeMillis())
@@ -84,8 +83,7 @@ public class NotifyService extends Service {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			mNM.notify(NOTIFICATION, builder.getNotification());
 		} else {
-			Notification n = builder.build();
-			mNM.notify(NOTIFICATION, n);
+			mNM.notify(NOTIFICATION, builder.build());
 		}
 		// The service does no other work, so it stops as soon as the notification is posted.
 		stopSelf();

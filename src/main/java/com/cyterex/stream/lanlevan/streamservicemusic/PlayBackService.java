@@ -159,9 +159,9 @@ public class PlayBackService extends Service implements PlaybackServiceListener,
      */
     private void createWindow() {
         sWrapWindowPlayer = (ViewGroup) LayoutInflater.from(mThemedContext).inflate(R.layout.view_player_window, null);
-        sWrapPlayer = (FrameLayout) sWrapWindowPlayer.findViewById(R.id.player_window_wrap);
-        sPlayer = (PlayerView) sWrapWindowPlayer.findViewById(R.id.player_window_player);
-        mQueueView = (RecyclerView) sWrapWindowPlayer.findViewById(R.id.player_window_queue);
+        sWrapPlayer = sWrapWindowPlayer.findViewById(R.id.player_window_wrap);
+        sPlayer = sWrapWindowPlayer.findViewById(R.id.player_window_player);
+        mQueueView = sWrapWindowPlayer.findViewById(R.id.player_window_queue);
         // The queue starts below the player.
         mQueueView.setPadding(0, getPlayerHeight(), 0, 0);
         mQueueView.setLayoutManager(new LinearLayoutManager(mThemedContext));

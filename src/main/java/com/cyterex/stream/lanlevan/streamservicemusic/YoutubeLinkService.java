@@ -69,7 +69,7 @@ public class YoutubeLinkService extends IntentService {
                                     }
                                     // Only the first item is used, as the lookup is for a single
                                     // video id.
-                                    VideoJson.ItemsBean bean = (VideoJson.ItemsBean) response.getItems().get(0);
+                                    VideoJson.ItemsBean bean = response.getItems().get(0);
                                     ArrayList<VideoBean> list = new ArrayList<>();
                                     Developer.debugMsg(bean.getId(),bean.getSnippet().getTitle());
                                     list.add(0,new VideoBean(bean.getId(),bean.getSnippet().getTitle(),bean.getSnippet().getDescription(),bean.getSnippet().getThumbnails().getHigh().getUrl(),bean.getSnippet().getChannelTitle(),"0:0", bean.getSnippet().getPublishedAt(),0L));

@@ -2,7 +2,6 @@ package com.cyterex.stream.lanlevan.screen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,10 +71,9 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
                                 // otherwise the click is ignored.
                                 if (Developer.isRunningService(getContext(), PlayBackService.class)) {
                                     // One intent instance is reused, so each click overwrites the
-                                    // action and the VIDEO_DATA extra in place. The cast requires
-                                    // the item to be Parcelable.
+                                    // action and the VIDEO_DATA extra in place.
                                     serviceIntent.setAction("com.cyterex.stream.music.service.action.ADDQUEUE");
-                                    serviceIntent.putExtra("VIDEO_DATA", (Parcelable) list.get(position));
+                                    serviceIntent.putExtra("VIDEO_DATA", list.get(position));
                                     getContext().startService(serviceIntent);
                                 }
                                 break;

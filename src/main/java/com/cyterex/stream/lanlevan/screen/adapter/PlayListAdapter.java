@@ -57,8 +57,7 @@ public class PlayListAdapter extends AbsRecyclerViewAdapter {
     @Override
     public PlayListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_playlist, parent, false);
-        PlayListHolder dataObjectHolder = new PlayListHolder(v);
-        return dataObjectHolder;
+        return new PlayListHolder(v);
     }
 
     public int getItemCount() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class PlayQueueAdapter extends AbsMutilAdapter {
 
-    private PlayQueueAdapter.OnClickItemListener listener;
+    private OnClickItemListener listener;
     private ArrayList<Object> list;
     private TextView playVideoTitle, playVideoDetail, playVideoDescript;
     private ImageView playVideoShare, playVideoCollapse;
@@ -69,8 +69,7 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
     @Override
     protected RecyclerViewHolder onCreateContentItemViewHolder(ViewGroup parent, int contentViewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_video, parent, false);
-        VideoHolder dataObjectHolder = new VideoHolder(v);
-        return dataObjectHolder;
+        return new VideoHolder(v);
     }
 
     @Override
@@ -81,13 +80,13 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
 
     @Override
     protected void onBindHeaderItemViewHolder(RecyclerView.ViewHolder headerViewHolder, int position) {
-        ((PlayQueueAdapter.VideoInfo) headerViewHolder).getVideoTitle().setText(video_title);
-        ((PlayQueueAdapter.VideoInfo) headerViewHolder).getVideoDetail().setText(video_detail);
-        ((PlayQueueAdapter.VideoInfo) headerViewHolder).getVideoDescript().setText(video_descript);
+        ((VideoInfo) headerViewHolder).getVideoTitle().setText(video_title);
+        ((VideoInfo) headerViewHolder).getVideoDetail().setText(video_detail);
+        ((VideoInfo) headerViewHolder).getVideoDescript().setText(video_descript);
         // The share listener is attached only once one has been supplied. setShareListener also
         // wires it directly if the header already exists.
         if (shareListener != null)
-            ((PlayQueueAdapter.VideoInfo) headerViewHolder).getShare().setOnClickListener(
+            ((VideoInfo) headerViewHolder).getShare().setOnClickListener(
                     shareListener);
     }
 
@@ -190,7 +189,7 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
         void onClick(ArrayList<Object> list, int position);
     }
 
-    public void setOnClickItemListener(PlayQueueAdapter.OnClickItemListener listener) {
+    public void setOnClickItemListener(OnClickItemListener listener) {
         this.listener = listener;
     }
 

@@ -114,8 +114,7 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
 
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.row_sync_owner_action, parent, false);
-        PlayListOwnerHolder dataObjectHolder = new PlayListOwnerHolder(v);
-        return dataObjectHolder;
+        return new PlayListOwnerHolder(v);
     }
 
 

@@ -16,13 +16,13 @@ import com.cyterex.uilib.widget.UnderLineTextView;
 public class SyncListAdapter$FavoriteViewHolder$$ViewBinder<T extends com.cyterex.stream.lanlevan.screen.adapter.SyncListAdapter.FavoriteViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.view_row_playlist_thumbnail, "field 'thumb'");
+    view = finder.findRequiredView(source, R.id.view_row_playlist_thumbnail, "field 'thumb'");
     target.thumb = (ImageView) finder.castView(view, R.id.view_row_playlist_thumbnail, "field 'thumb'");
-    view = (View) finder.findRequiredView(source, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
+    view = finder.findRequiredView(source, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
     target.numTrack = (UnderLineTextView) finder.castView(view, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
-    view = (View) finder.findRequiredView(source, R.id.view_row_playlist_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.view_row_playlist_title, "field 'title'");
     target.title = (TextView) finder.castView(view, R.id.view_row_playlist_title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.view_row_playlist_more, "field 'moreOption'");
+    view = finder.findRequiredView(source, R.id.view_row_playlist_more, "field 'moreOption'");
     target.moreOption = (ImageView) finder.castView(view, R.id.view_row_playlist_more, "field 'moreOption'");
   }
 

@@ -2,7 +2,6 @@ package com.cyterex.stream.lanlevan.screen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -119,7 +118,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                 // Queued only while PlayBackService runs; otherwise ignored.
                                 if (Developer.isRunningService(getContext(), PlayBackService.class)) {
                                     serviceIntent.setAction("com.cyterex.stream.music.service.action.ADDQUEUE");
-                                    serviceIntent.putExtra("VIDEO_DATA", (Parcelable) bean);
+                                    serviceIntent.putExtra("VIDEO_DATA", bean);
                                     getContext().startService(serviceIntent);
                                 }
                                 break;

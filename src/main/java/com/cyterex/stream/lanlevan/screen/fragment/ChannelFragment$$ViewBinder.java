@@ -17,13 +17,13 @@ import com.cyterex.stream.lanlevan.screen.view.LoadingView;
 public class ChannelFragment$$ViewBinder<T extends ChannelFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rv_channel_video, "field 'playListVideo'");
+    view = finder.findRequiredView(source, R.id.rv_channel_video, "field 'playListVideo'");
     target.playListVideo = (RecyclerView) finder.castView(view, R.id.rv_channel_video, "field 'playListVideo'");
-    view = (View) finder.findRequiredView(source, R.id.channel_toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.channel_toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) finder.castView(view, R.id.channel_toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
+    view = finder.findRequiredView(source, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
     target.thumb = (ImageView) finder.castView(view, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
-    view = (View) finder.findRequiredView(source, R.id.channel_loading_view, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.channel_loading_view, "field 'loadingView'");
     target.loadingView = (LoadingView) finder.castView(view, R.id.channel_loading_view, "field 'loadingView'");
   }
 

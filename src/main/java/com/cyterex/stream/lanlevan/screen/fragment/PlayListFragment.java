@@ -71,9 +71,9 @@ public class PlayListFragment extends AbsSwipeBackFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_fragment_playlist);
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
-        loadingView = (LoadingView) getView().findViewById(R.id.loading_view);
-        playListVideo = (RecyclerView) getView().findViewById(R.id.rv_playlist_video);
+        toolbar = getView().findViewById(R.id.toolbar);
+        loadingView = getView().findViewById(R.id.loading_view);
+        playListVideo = getView().findViewById(R.id.rv_playlist_video);
 
         playlistId = getArguments().getString(ARG_PLAYLIST_ID);
         toolbar.setTitle(getArguments().getString(ARG_TITLE));

@@ -58,9 +58,9 @@ public class PlayListSynFragment extends AbsSwipeBackFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_fragment_playlist_syn);
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
-        loadingView = (LoadingView) getView().findViewById(R.id.loading_view);
-        playlistView = (RecyclerView) getView().findViewById(R.id.rv_playlist_syn);
+        toolbar = getView().findViewById(R.id.toolbar);
+        loadingView = getView().findViewById(R.id.loading_view);
+        playlistView = getView().findViewById(R.id.rv_playlist_syn);
 
         toolbar.setTitle(getString(R.string.sync_playlist_title));
         initToolbarBack(toolbar);

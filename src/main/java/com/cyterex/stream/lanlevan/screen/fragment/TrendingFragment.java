@@ -60,10 +60,10 @@ public class TrendingFragment extends AbsMainFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_fragment_trending);
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
-        loadingView = (LoadingView) getView().findViewById(R.id.loading_view);
-        chartView = (RecyclerView) getView().findViewById(R.id.rv_chart_list);
-        channelView = (RecyclerView) getView().findViewById(R.id.rv_channel_list);
+        toolbar = getView().findViewById(R.id.toolbar);
+        loadingView = getView().findViewById(R.id.loading_view);
+        chartView = getView().findViewById(R.id.rv_chart_list);
+        channelView = getView().findViewById(R.id.rv_channel_list);
 
         toolbar.setTitle(getString(R.string.tab_trending));
         initToolbarMenu(toolbar);

@@ -96,11 +96,11 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
         // run before the first show(), and getItemCount() reads the list's size.
         adapter.setListTitle(list);
         adapter.setHelper(helper);
-        dialogThumb = (ImageView) contentView.findViewById(R.id.builder_dialog_thumb);
-        dialogTitle = (TextView) contentView.findViewById(R.id.dialog_builder_title);
-        dialogDetail = (TextView) contentView.findViewById(R.id.dialog_builder_detail);
-        closeDialog = (ForegroundImageView) contentView.findViewById(R.id.close_dialog_builder);
-        listMenu = (RecyclerView) contentView.findViewById(R.id.rv_dialog_menu);
+        dialogThumb = contentView.findViewById(R.id.builder_dialog_thumb);
+        dialogTitle = contentView.findViewById(R.id.dialog_builder_title);
+        dialogDetail = contentView.findViewById(R.id.dialog_builder_detail);
+        closeDialog = contentView.findViewById(R.id.close_dialog_builder);
+        listMenu = contentView.findViewById(R.id.rv_dialog_menu);
         listMenu.addItemDecoration(new DivideItemDecoration(getContext(), null, false, true));
 
         dialogThumb.setOnClickListener(this);

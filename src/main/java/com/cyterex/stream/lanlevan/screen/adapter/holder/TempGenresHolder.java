@@ -19,9 +19,9 @@ public class TempGenresHolder extends RecyclerViewHolder {
 
     public TempGenresHolder(View itemView) {
         super(itemView);
-        // The cast throws ClassCastException if the view with this id is not a SquareImageView.
-        thumb = (SquareImageView) itemView.findViewById(R.id.square_genres_thumb);
-        title = (TextView) itemView.findViewById(R.id.square_genres_title);
+        // The assignment throws ClassCastException if the view with this id is not a SquareImageView.
+        thumb = itemView.findViewById(R.id.square_genres_thumb);
+        title = itemView.findViewById(R.id.square_genres_title);
     }
 
     public TextView getTitle() {
