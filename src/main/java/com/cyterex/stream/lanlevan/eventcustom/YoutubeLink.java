@@ -21,27 +21,20 @@ public class YoutubeLink extends SupportActivity {
 
     private boolean getAction(Context context, Intent intent) {
         if (intent == null) return false;
-        String action;
-        for (; ; ) {
-            action = intent.getAction();
-            if (Intent.ACTION_VIEW.equals(action)) return play(intent, context);
-            if ("Play_GCM".equals(action)) {
-                // Builds a watch URL from the video_id extra, so startPlay takes the youtube.com
-                // branch and reads the v parameter.
-                String url = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
-                if (url != null) {
-                    try {
-                        return startPlay(context, Uri.parse(url));
-                    } catch (Exception ignored) {
+        String action = intent.getAction();
+        if (Intent.ACTION_VIEW.equals(action)) return play(intent, context);
+        if ("Play_GCM".equals(action)) {
+            // Builds a watch URL from the video_id extra, so startPlay takes the youtube.com
+            // branch and reads the v parameter.
+            String url = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
+            try {
+                return startPlay(context, Uri.parse(url));
+            } catch (Exception ignored) {
 
-                    }
-
-                }
-                break;
             }
-            if (Intent.ACTION_SEND.equals(action)) return checkVideoId(intent, context);
-            break;
+            return true;
         }
+        if (Intent.ACTION_SEND.equals(action)) return checkVideoId(intent, context);
         return true;
 
     }
@@ -96,11 +89,7 @@ public class YoutubeLink extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The activity finishes whichever value getAction returns.
-        if (getAction(this, getIntent())) {
-            finish();
-        } else {
-            finish();
-
-        }
+        getAction(this, getIntent());
+        finish();
     }
 }
