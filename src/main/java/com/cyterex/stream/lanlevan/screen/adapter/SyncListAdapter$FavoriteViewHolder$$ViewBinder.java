@@ -1,13 +1,10 @@
 package com.cyterex.stream.lanlevan.screen.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lanlevan.youtubestream.R;
-import com.cyterex.uilib.widget.UnderLineTextView;
 
 /**
  * Binds the four FavoriteViewHolder fields by view id. findRequiredView fails when an id is absent
@@ -17,13 +14,13 @@ public class SyncListAdapter$FavoriteViewHolder$$ViewBinder<T extends com.cytere
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.view_row_playlist_thumbnail, "field 'thumb'");
-    target.thumb = (ImageView) finder.castView(view, R.id.view_row_playlist_thumbnail, "field 'thumb'");
+    target.thumb = finder.castView(view, R.id.view_row_playlist_thumbnail, "field 'thumb'");
     view = finder.findRequiredView(source, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
-    target.numTrack = (UnderLineTextView) finder.castView(view, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
+    target.numTrack = finder.castView(view, R.id.view_row_playlist_number_of_track, "field 'numTrack'");
     view = finder.findRequiredView(source, R.id.view_row_playlist_title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.view_row_playlist_title, "field 'title'");
+    target.title = finder.castView(view, R.id.view_row_playlist_title, "field 'title'");
     view = finder.findRequiredView(source, R.id.view_row_playlist_more, "field 'moreOption'");
-    target.moreOption = (ImageView) finder.castView(view, R.id.view_row_playlist_more, "field 'moreOption'");
+    target.moreOption = finder.castView(view, R.id.view_row_playlist_more, "field 'moreOption'");
   }
 
   /**

@@ -1,14 +1,10 @@
 package com.cyterex.stream.lanlevan.screen.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.lanlevan.youtubestream.R;
-import com.cyterex.stream.lanlevan.screen.view.LoadingView;
 
 /**
  * Binds ChannelFragment's four annotated fields to views found by id in the source.
@@ -18,13 +14,13 @@ public class ChannelFragment$$ViewBinder<T extends ChannelFragment> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_channel_video, "field 'playListVideo'");
-    target.playListVideo = (RecyclerView) finder.castView(view, R.id.rv_channel_video, "field 'playListVideo'");
+    target.playListVideo = finder.castView(view, R.id.rv_channel_video, "field 'playListVideo'");
     view = finder.findRequiredView(source, R.id.channel_toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.channel_toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.channel_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
-    target.thumb = (ImageView) finder.castView(view, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
+    target.thumb = finder.castView(view, R.id.iv_channel_thumb_toolbar, "field 'thumb'");
     view = finder.findRequiredView(source, R.id.channel_loading_view, "field 'loadingView'");
-    target.loadingView = (LoadingView) finder.castView(view, R.id.channel_loading_view, "field 'loadingView'");
+    target.loadingView = finder.castView(view, R.id.channel_loading_view, "field 'loadingView'");
   }
 
   /**
