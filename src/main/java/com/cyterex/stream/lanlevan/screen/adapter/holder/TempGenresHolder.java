@@ -19,7 +19,8 @@ public class TempGenresHolder extends RecyclerViewHolder {
 
     public TempGenresHolder(View itemView) {
         super(itemView);
-        // The assignment throws ClassCastException if the view with this id is not a SquareImageView.
+        // The assignment throws ClassCastException if the view with this id is not a
+        // SquareImageView.
         thumb = itemView.findViewById(R.id.square_genres_thumb);
         title = itemView.findViewById(R.id.square_genres_title);
     }
